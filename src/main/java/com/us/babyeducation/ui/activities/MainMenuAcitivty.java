@@ -1,0 +1,414 @@
+package com.us.babyeducation.ui.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RectShape;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+
+import actions.TargetClickListener;
+
+import app.audio.AudioPlayer;
+
+import billing.BillingClientImpl;
+
+import callbacks.Security;
+
+import clicks.CaseClickListener;
+import clicks.SwitchingClickListener;
+
+import com.google.android.material.navigation.NavigationView;
+import com.us.babyeducation.ui.fragments.HomeFragment;
+import com.visunia.romanisch.R;
+
+import compat.BaseCompatActivity;
+
+import drawer.DrawerItemListener;
+
+import app.listeners.MainMenuBillingListener;
+import app.listeners.PinKeypadListener;
+
+import navui.ActionBarDestinationListener;
+import navui.AppBarConfig;
+import navui.NavItemSelectedListener;
+import navui.NavViewDestinationListener;
+
+import prefs.AppPreferences;
+
+import purchase.PurchaseConfig;
+
+import support.NavLookup;
+
+import tasks.ParentStackBuilder;
+
+import util.RealmHolder;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Random;
+import java.util.Set;
+
+public final class MainMenuAcitivty extends BaseCompatActivity implements HomeFragment.LockListener {
+    public static final int menuDefaultIndex = 0;
+    public BillingClientImpl adConfig;
+
+    public AlertDialog gdprDialog;
+
+    public AudioPlayer audioPlayer;
+
+    public AppBarConfig appBarConfiguration;
+
+    public AppPreferences preferences;
+
+    public NavigationView navView;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // pick one of the styles c1NoActionbar .. c13NoActionbar at random
+        StringBuilder sb = new StringBuilder();
+        sb.append('c');
+        // nextInt(13) gives 0..12, so the suffix runs from 1 to 13. A draw of 6 yields
+        // "c7NoActionbar".
+        sb.append(new Random().nextInt(13) + 1);
+        sb.append("NoActionbar");
+        String themeName = sb.toString();
+        Resources resources = getResources();
+        Integer num = null;
+        if (resources != null) {
+            // getIdentifier looks up the style by name in this package's resources.
+            num = Integer.valueOf(resources.getIdentifier(themeName, "style", getPackageName()));
+        }
+        if (num != null) {
+            int intValue = num.intValue();
+            // The theme is applied before super.onCreate and setContentView, so the toolbar,
+            // drawer and dialogs inflate with the chosen colors.
+            setTheme(intValue);
+        }
+        this.preferences = new AppPreferences(this);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main_menu_acitivty);
+        View foundToolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) foundToolbar;
+        getDelegate().setSupportActionBar(toolbar);
+        View foundDrawer = findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = (DrawerLayout) foundDrawer;
+        View foundNavView = findViewById(R.id.nav_view);
+        this.navView = (NavigationView) foundNavView;
+        final NavController navController = NavLookup.findNavController(this);
+        View header = getNavView().getHeaderView(0);
+        // A failure while painting the header is only logged, and the drawer still gets set up.
+        try {
+            // paint the drawer header with a gradient of the theme colors
+            TypedValue typedValue = new TypedValue();
+            // The same TypedValue is reused, so data is read right after each resolve and before
+            // the next one overwrites it.
+            getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
+            int primary = typedValue.data;
+            getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
+            int primaryDark = typedValue.data;
+            ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
+            Paint paint = shapeDrawable.getPaint();
+            float height = header.getHeight() * 1.0f;
+            int[] colors = {primaryDark, primaryDark, primary};
+            float[] positions = {1.0f, 1.0f, 1.0f};
+            Shader.TileMode tileMode = Shader.TileMode.REPEAT;
+            paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, height, colors, positions, tileMode));
+            header.setBackground(shapeDrawable);
+        } catch (Exception e) {
+            String message = e.getMessage();
+            Log.e("Setting Nav Background", message);
+        }
+        // These three destinations count as top level. On them the up button opens the drawer
+        // instead of navigating back.
+        Integer[] topLevelIds = {R.id.nav_home, R.id.nav_privacy_policy, R.id.nav_products};
+        // The LinkedHashSet drops duplicate ids before they are copied into the set that
+        // AppBarConfig receives.
+        Collection<Integer> collected = new LinkedHashSet<>(RealmHolder.mapCapacity(3));
+        for (int i = 0; i < 3; i++) {
+            collected.add(topLevelIds[i]);
+        }
+        Set<Integer> topLevelSet = new HashSet<>();
+        topLevelSet.addAll(collected);
+        final AppBarConfig appBarConfig = new AppBarConfig(topLevelSet, drawerLayout, new Security(), null);
+        this.appBarConfiguration = appBarConfig;
+        navController.a(new ActionBarDestinationListener(this, appBarConfig));
+        final NavigationView navView = getNavView();
+        navView.setNavigationItemSelectedListener(new NavItemSelectedListener(navController, navView));
+        // The destination listener holds the navigation view only through a weak reference.
+        final WeakReference<NavigationView> weakReference = new WeakReference<>(navView);
+        navController.a(new NavViewDestinationListener(weakReference, navController));
+        getNavView().setNavigationItemSelectedListener(new DrawerItemListener(this, navController, drawerLayout));
+        AppPreferences appPreferences = this.preferences;
+        // The consent dialog appears on every launch until the "ACCEPTED" flag is stored as true.
+        if (appPreferences != null && !appPreferences.sharedPreferences.getBoolean("ACCEPTED", false)) {
+            // The audio player is created once and shared through AudioPlayer.instance.
+            if (AudioPlayer.instance == null) {
+                AudioPlayer.instance = new AudioPlayer(this);
+            }
+            AudioPlayer player = AudioPlayer.instance;
+            this.audioPlayer = player;
+            AppPreferences appPreferences2 = this.preferences;
+            if (appPreferences2 != null && !appPreferences2.sharedPreferences.getBoolean("ACCEPTED", false)) {
+                View view = getLayoutInflater().inflate(R.layout.activity_gdrp, null);
+                TextView textView = (TextView) view.findViewById(R.id.tvTerms);
+                TextView textView2 = (TextView) view.findViewById(R.id.tvPrivacy);
+                View foundAccept = view.findViewById(R.id.btnAccept);
+                Button button = (Button) foundAccept;
+                textView.setOnClickListener(new SwitchingClickListener(this, 2));
+                textView2.setOnClickListener(new TargetClickListener(this, 3));
+                button.setOnClickListener(new CaseClickListener(this, 2));
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.WideDialog);
+                builder.P.j = view;
+                this.gdprDialog = builder.a();
+                AlertDialog dialog = this.gdprDialog;
+                if (dialog != null) {
+                    // The dialog cannot be dismissed with back or an outside tap, so only its
+                    // accept button closes it.
+                    dialog.setCancelable(false);
+                }
+                AlertDialog shownDialog = this.gdprDialog;
+                if (shownDialog != null) {
+                    shownDialog.show();
+                }
+            }
+        }
+        PurchaseConfig purchaseConfig = PurchaseConfig.INSTANCE;
+        BillingClientImpl billingClientImpl = new BillingClientImpl(this);
+        // These settings are assigned before connect() so that they are in place when the
+        // connection starts.
+        billingClientImpl.nonConsumableIds = PurchaseConfig.skuIds;
+        billingClientImpl.autoAcknowledge = true;
+        billingClientImpl.autoConsume = true;
+        billingClientImpl.loggingEnabled = true;
+        billingClientImpl.connect();
+        this.adConfig = billingClientImpl;
+        billingClientImpl.listener = new MainMenuBillingListener(this);
+        // If the product is already unlocked, the unlock entry is disabled. Any exception here,
+        // for example a missing menu item, is ignored.
+        try {
+            if (PurchaseConfig.unlocked) {
+                MenuItem unlockItem = getNavView().getMenu().findItem(R.id.nav_unlock);
+                unlockItem.setEnabled(false);
+                unlockItem.setChecked(false);
+                getNavView().setCheckedItem(unlockItem);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        NavController navController = NavLookup.findNavController(this);
+        AppBarConfig configuration = this.appBarConfiguration;
+        DrawerLayout drawerLayout = configuration.drawerLayout;
+        NavDestination current = navController.d();
+        Set<Integer> topLevelIds = configuration.topLevelIds;
+        // on a top-level destination the up button opens the drawer
+        if (drawerLayout != null && current != null) {
+            NavDestination destination = current;
+            while (destination != null && !topLevelIds.contains(destination.mId)) {
+                destination = destination.mParent;
+            }
+            if (destination != null) {
+                View drawer = drawerLayout.findDrawerWithGravity(8388611);
+                // This throws if the layout has no drawer on that side.
+                if (drawer == null) {
+                    throw new IllegalArgumentException(android.support.v4.media.b_2.i("No drawer view found with gravity ")
+                            .append(DrawerLayout.gravityToString(8388611)).toString());
+                }
+                drawerLayout.n(drawer);
+                return true;
+            }
+        }
+        boolean navigatedUp = false;
+        if (navController.e() == 1) {
+            // only one entry on the back stack: start the parent's task through a deep link
+            NavDestination destination = navController.d();
+            int destinationId = destination.mId;
+            NavGraph parent = destination.mParent;
+            // The loop climbs until it finds a graph whose start destination is not the current
+            // id. Suppose the current destination is the start of graph A: the next round compares
+            // A's id against the start of A's parent.
+            while (parent != null) {
+                if (parent.mStartDestId != destinationId) {
+                    Context context = navController.mContext;
+                    Intent intent;
+                    if (context instanceof Activity) {
+                        intent = new Intent(context, context.getClass());
+                    } else {
+                        intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                        if (intent == null) {
+                            intent = new Intent();
+                        }
+                    }
+                    // The intent relaunches this activity class, or the package's launch intent
+                    // when the context is not an Activity.
+                    intent.addFlags(268468224);
+                    NavGraph graph = navController.mGraph;
+                    if (graph == null) {
+                        throw new IllegalStateException("You must call setGraph() before calling getGraph()");
+                    }
+                    int targetId = parent.mId;
+                    NavDestination target = null;
+                    // A breadth-first search from the root graph finds the destination with the
+                    // parent's id. If nothing matches, an exception is thrown.
+                    ArrayDeque<NavDestination> queue = new ArrayDeque<>();
+                    queue.add(graph);
+                    while (!queue.isEmpty() && target == null) {
+                        NavDestination node = queue.poll();
+                        if (node.mId == targetId) {
+                            target = node;
+                            continue;
+                        }
+                        if (node instanceof NavGraph) {
+                            Iterator<NavDestination> children = ((NavGraph) node).iterator();
+                            while (children.hasNext()) {
+                                queue.add(children.next());
+                            }
+                        }
+                    }
+                    if (target == null) {
+                        String displayName = NavDestination.getDisplayName(context, targetId);
+                        throw new IllegalArgumentException(android.support.v4.media.a_2.h("navigation destination ", displayName,
+                                " is unknown to this NavController"));
+                    }
+                    intent.putExtra("android-support-nav:controller:deepLinkIds", target.buildDeepLinkIds());
+                    // The deep-link ids must be present before the back stack is built from this
+                    // intent.
+                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
+                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
+                    }
+                    ParentStackBuilder stackBuilder = new ParentStackBuilder(context);
+                    stackBuilder.addWithParentStack(new Intent(intent));
+                    // Every intent in the synthesized stack carries the original deep-link intent.
+                    for (int i = 0; i < stackBuilder.intents.size(); i++) {
+                        stackBuilder.intents.get(i).putExtra("android-support-nav:controller:deepLinkIntent", intent);
+                    }
+                    stackBuilder.startActivities();
+                    Activity activity = navController.mActivity;
+                    if (activity != null) {
+                        // The current activity is finished after the new activity stack has been
+                        // started.
+                        activity.finish();
+                    }
+                    navigatedUp = true;
+                    // If the loop ends without reaching this break, the destination was the start
+                    // of every enclosing graph. navigatedUp then stays false, and the fallback
+                    // below decides.
+                    break;
+                }
+                destinationId = parent.mId;
+                parent = parent.mParent;
+            }
+        } else {
+            navigatedUp = navController.h();
+        }
+        boolean handled;
+        if (!navigatedUp) {
+            AppBarConfig.UpListener fallback = configuration.fallback;
+            handled = fallback != null ? fallback.onNavigateUp() : false;
+        } else {
+            handled = true;
+        }
+        // When neither the navigation nor the fallback handled up, the default activity behaviour
+        // runs.
+        return handled || super.onSupportNavigateUp();
+    }
+
+    @Override
+    public final void onLocked() {
+        showParentCheck();
+    }
+
+    /**
+     * The dialog blocks locked content behind an addition question. It closes through the close
+     * icon or the keypad listener.
+     */
+    public final void showParentCheck() {
+        View view = getLayoutInflater().inflate(R.layout.parent_check, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertController.AlertParams params = builder.P;
+        params.j = view;
+        params.f = true;
+        AlertDialog dialog = builder.a();
+        // The dialog is shown before its views are wired, so the close icon works as soon as the
+        // listener is set.
+        dialog.show();
+        ((ImageView) view.findViewById(R.id.imgClose)).setOnClickListener(new TargetClickListener(dialog, 2));
+        // a simple sum the parent has to solve on the keypad
+        int first = new Random().nextInt(20) + 1;
+        int second = new Random().nextInt(20) + 1;
+        TextView textView = (TextView) view.findViewById(R.id.tvQuestion);
+        StringBuilder question = new StringBuilder();
+        question.append(first);
+        question.append(" + ");
+        question.append(second);
+        question.append(" = ?");
+        textView.setText(question.toString());
+        View answerView = view.findViewById(R.id.tvAnswer);
+        TextView answer = (TextView) answerView;
+        View key0 = view.findViewById(R.id.tv0);
+        View key1 = view.findViewById(R.id.tv1);
+        View key2 = view.findViewById(R.id.tv2);
+        View key3 = view.findViewById(R.id.tv3);
+        View key4 = view.findViewById(R.id.tv4);
+        View key5 = view.findViewById(R.id.tv5);
+        View key6 = view.findViewById(R.id.tv6);
+        View key7 = view.findViewById(R.id.tv7);
+        View key8 = view.findViewById(R.id.tv8);
+        View key9 = view.findViewById(R.id.tv9);
+        View backspaceKey = view.findViewById(R.id.tvbackspace);
+        View doneKey = view.findViewById(R.id.tvDone);
+        // One listener serves all digit keys, backspace and done. It receives the expected sum,
+        // the answer field and the dialog.
+        PinKeypadListener pinKeypadListener = new PinKeypadListener(answer, first + second, this, dialog);
+        ((TextView) key0).setOnClickListener(pinKeypadListener);
+        ((TextView) key1).setOnClickListener(pinKeypadListener);
+        ((TextView) key2).setOnClickListener(pinKeypadListener);
+        ((TextView) key3).setOnClickListener(pinKeypadListener);
+        ((TextView) key4).setOnClickListener(pinKeypadListener);
+        ((TextView) key5).setOnClickListener(pinKeypadListener);
+        ((TextView) key6).setOnClickListener(pinKeypadListener);
+        ((TextView) key7).setOnClickListener(pinKeypadListener);
+        ((TextView) key8).setOnClickListener(pinKeypadListener);
+        ((TextView) key9).setOnClickListener(pinKeypadListener);
+        ((ImageButton) backspaceKey).setOnClickListener(pinKeypadListener);
+        ((ImageButton) doneKey).setOnClickListener(pinKeypadListener);
+    }
+
+    public final NavigationView getNavView() {
+        NavigationView navigationView = this.navView;
+        return navigationView;
+    }
+}

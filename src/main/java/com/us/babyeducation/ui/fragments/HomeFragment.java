@@ -1,0 +1,172 @@
+package com.us.babyeducation.ui.fragments;
+
+import access.AccessState;
+
+import adapters.CategoryAdapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.p_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseFragment;
+
+import com.us.babyeducation.ui.activities.LearningDetailActivity;
+import com.visunia.romanisch.R;
+
+import data.RealmHolder;
+
+import e.f_2;
+
+import io.realm.RealmQuery;
+import io.realm.a0_2;
+import io.realm.c0_2;
+import io.realm.internal.core.QueryDescriptor;
+import io.realm.n_2;
+
+import java.util.LinkedHashMap;
+
+import model.LearningItem;
+
+import util.Views;
+
+/**
+ * Shows one grid cell per category. A tap either opens the detail screen or, for locked content,
+ * notifies the host through LockListener.
+ */
+public final class HomeFragment extends BaseFragment implements CategoryAdapter.OnItemClickListener {
+    public a0_2 items;
+    public LockListener listener;
+    public LinkedHashMap viewCache;
+
+    public interface LockListener {
+        void onLocked();
+    }
+
+    public HomeFragment() {
+        viewCache = new LinkedHashMap<>();
+    }
+
+    @Override
+    public final void B(Activity activity) {
+        p_2 host = V();
+        M = true;
+        this.hostActivity = (f_2) host;
+        // The host activity must implement LockListener, or this cast throws ClassCastException.
+        listener = (LockListener) activity;
+    }
+
+    @Override
+    public final void G() {
+        M = true;
+        // With the listener dropped, later taps on locked items reach no host and do nothing.
+        listener = null;
+    }
+
+    @Override
+    public final void N(View view) {
+        // i always holds the id being checked, so the exception below names the first missing
+        // view, in the order card, image, grid.
+        int i = R.id.card_view;
+        if ((CardView) Views.findChildViewById(view, R.id.card_view) != null) {
+            i = R.id.imgFeatured;
+            if ((ImageView) Views.findChildViewById(view, R.id.imgFeatured) != null) {
+                i = R.id.rvGrid;
+                RecyclerView rvGrid = (RecyclerView) Views.findChildViewById(view, R.id.rvGrid);
+                if (rvGrid != null) {
+                    // The layout's root must be a LinearLayout
+                    LinearLayout root = (LinearLayout) view;
+                    if (Views.instance == null) {
+                        Views.instance = new Views();
+                    }
+                    if (RealmHolder.realm == null) {
+                        RealmHolder.realm = io.realm.p_2.h();
+                    }
+                    io.realm.p_2 realm = RealmHolder.realm;
+                    realm.a();
+                    // One item per distinct category name
+                    RealmQuery query = new RealmQuery<>(realm, LearningItem.class);
+                    query.b.a();
+                    QueryDescriptor distinctDescriptor = QueryDescriptor.getInstanceForDistinct(new c0_2(query.b.s),
+                            query.a, "categoryName");
+                    query.f.a(distinctDescriptor);
+                    this.items = query.a();
+                    // Without a context the adapter is never attached and the grid stays empty,
+                    // although items is already set.
+                    Context l10 = l();
+                    if (l10 != null) {
+                        CategoryAdapter adapter = new CategoryAdapter(V(), this.items);
+                        adapter.listener = this;
+                        rvGrid.setAdapter(adapter);
+                        rvGrid.setLayoutManager(new GridLayoutManager(l10));
+                    }
+                    return;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onItemClick(int i) {
+        n_2 results = this.items;
+        LearningItem learningItem = results != null ? (LearningItem) results.get(i) : null;
+        // Free items always open, and any other item opens only while AccessState.unlocked is
+        // true. A null item while locked still calls onLocked.
+        if (!(learningItem != null && learningItem.isFree()) && !AccessState.unlocked) {
+            LockListener lockListener = this.listener;
+            if (lockListener != null) {
+                lockListener.onLocked();
+            }
+        } else if (learningItem != null) {
+            String d10 = learningItem.getCategoryName();
+            if (d10 != null) {
+                Context l10 = l();
+                if (l10 != null) {
+                    LearningDetailActivity.Companion companion = LearningDetailActivity.Companion;
+                    // The theme cycles from 1 to 13 by position: 0 gives 1, 12 gives 13, 13 gives
+                    // 1.
+                    int i10 = (i % 13) + 1;
+                    Intent intent = new Intent(l10, LearningDetailActivity.class);
+                    // ITEM carries the category name, not the position.
+                    intent.putExtra("ITEM", d10);
+                    intent.putExtra("THEME", i10);
+                    l10.startActivity(intent);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void C(Context context) {
+        super.C(W());
+        // As on the activity path, the context must implement LockListener or the cast throws.
+        listener = (LockListener) context;
+    }
+
+    @Override
+    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+    }
+
+    @Override
+    public final void F() {
+        super.F();
+        viewCache.clear();
+    }
+
+    @Override
+    public final void clearViewCache() {
+        viewCache.clear();
+    }
+}
