@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.visunia.romanisch.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,7 +36,7 @@ public final class AudioPlayer {
         try {
             Context appcontext = activity.createPackageContext(activity.getPackageName(), 0);
             assets = appcontext.getAssets();
-            snackbar = Snackbar.k(activity.findViewById(android.R.id.content));
+            snackbar = Snackbar.make(activity.findViewById(android.R.id.content), R.string.playing, Snackbar.LENGTH_INDEFINITE);
         } catch (Exception e) {
             Log.d("IOException", "IOException occurred");
         }

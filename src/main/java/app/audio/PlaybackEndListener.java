@@ -17,7 +17,7 @@ public final class PlaybackEndListener implements MediaPlayer.OnCompletionListen
         audioPlayer.playing = false;
         audioPlayer.releasePlayer();
         audioPlayer.playing = false;
-        audioPlayer.getSnackbar().b(3);
+        audioPlayer.getSnackbar().dismiss();
         AudioPlayer.CompletionCallback completionCallback = audioPlayer.completionCallback;
         if (completionCallback != null) {
             completionCallback.onComplete();

@@ -12,13 +12,13 @@ import app.purchase.PurchaseRequest;
  */
 public interface PurchaseListener {
 
-  void onProductDetailsResponse(List<ProductRecord> products);
+  void onProductDetailsResponse(List<? extends ProductRecord> products);
 
-  void onPurchasesUpdated(PurchaseRequest request, List<PurchaseRecord> purchases);
+  void onPurchasesUpdated(PurchaseRequest request, List<? extends PurchaseRecord> purchases);
 
   void onPurchaseConsumed(PurchaseRecord purchase);
 
-  void onPurchasesRestored(List<PurchaseRecord> purchases);
+  void onPurchasesRestored(List<? extends PurchaseRecord> purchases);
 
   void onPurchaseAcknowledged(PurchaseRecord purchase);
 

@@ -59,7 +59,7 @@ public final class PurchasePredicate implements Predicate {
             isValid = SecurityUtil.verifySignature(SecurityUtil.generatePublicKey(publicKey), signedData, signature);
           } catch (IOException exception) {
             Log.e("IABUtil/Security",
-                android.support.v4.media.b_2.i("Error generating PublicKey from encoded key: ")
+                new StringBuilder("Error generating PublicKey from encoded key: ")
                     .append(exception.getMessage())
                     .toString());
           }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 import com.us.babyeducation.ui.activities.LearningDetailActivity;
 
-import t3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LearningClickListener implements View.OnClickListener {
 
@@ -25,16 +25,16 @@ public final class LearningClickListener implements View.OnClickListener {
         {
             case 0:
                 LearningDetailActivity.Companion companion = LearningDetailActivity.Companion;
-                e_2.A(learningDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(learningDetailActivity, "this$0");
                 learningDetailActivity.goToNextPage();
                 break;
 
             default:
                 LearningDetailActivity.Companion companion2 = LearningDetailActivity.Companion;
-                e_2.A(learningDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(learningDetailActivity, "this$0");
                 learningDetailActivity.autoPlay = false;
-                ((MaterialButton) learningDetailActivity.getBinding().playButton).setVisibility(View.VISIBLE);
-                ((MaterialButton) learningDetailActivity.getBinding().pauseButton).setVisibility(View.GONE);
+                ((MaterialButton) learningDetailActivity.getBinding().btnPlay).setVisibility(View.VISIBLE);
+                ((MaterialButton) learningDetailActivity.getBinding().btnPause).setVisibility(View.GONE);
                 break;
         }
     }

@@ -5,15 +5,15 @@ import com.us.babyeducation.ui.activities.MainMenuAcitivty;
 import java.util.List;
 import java.util.Objects;
 
-import t3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.billing.BillingClientImpl;
+import app.billing.BillingManager;
 import app.billing.PurchaseListener;
-import app.model.BillingEvent;
-import app.model.ProductRecord;
-import app.model.PurchaseRecord;
-import app.request.PurchaseRequest;
-import app.state.PurchaseState;
+import app.data.BillingEvent;
+import app.data.ProductRecord;
+import app.data.PurchaseRecord;
+import app.purchase.PurchaseRequest;
+import purchase.PurchaseConfig;
 
 public final class MainMenuBillingListener implements PurchaseListener {
 
@@ -25,31 +25,30 @@ public final class MainMenuBillingListener implements PurchaseListener {
 
     @Override
     public void onProductDetailsResponse(List<? extends ProductRecord> list) {
-        e_2.A(list, "productDetails");
+        Intrinsics.checkNotNullParameter(list, "productDetails");
     }
 
     @Override
     public void onPurchaseAcknowledged(PurchaseRecord purchaseRecord) {
-        e_2.A(purchaseRecord, "purchase");
+        Intrinsics.checkNotNullParameter(purchaseRecord, "purchase");
     }
 
     @Override
     public void onPurchaseConsumed(PurchaseRecord purchaseRecord) {
-        e_2.A(purchaseRecord, "purchase");
+        Intrinsics.checkNotNullParameter(purchaseRecord, "purchase");
     }
 
     @Override
     public void onPurchasesUpdated(PurchaseRequest purchaseRequest, List<? extends PurchaseRecord> list) {
-        e_2.A(purchaseRequest, "productType");
-        e_2.A(list, "purchases");
+        Intrinsics.checkNotNullParameter(purchaseRequest, "productType");
+        Intrinsics.checkNotNullParameter(list, "purchases");
         for (PurchaseRecord purchaseRecord : list) {
             if (purchaseRecord != null) {
                 MainMenuAcitivty mainMenuAcitivty = this.activity;
-                int i = MainMenuAcitivty.companionMarker;
+                int i = MainMenuAcitivty.menuDefaultIndex;
                 Objects.requireNonNull(mainMenuAcitivty);
-                if (e_2.h(purchaseRecord.productId, "baby.education.full.access")) {
-                    PurchaseState purchaseState = PurchaseState.INSTANCE;
-                    PurchaseState.fullAccessPurchased = true;
+                if (Intrinsics.areEqual(purchaseRecord.productId, "baby.education.full.access")) {
+                    PurchaseConfig.unlocked = true;
                 }
             }
         }
@@ -57,22 +56,21 @@ public final class MainMenuBillingListener implements PurchaseListener {
 
     @Override
     public void onPurchasesRestored(List<? extends PurchaseRecord> list) {
-        e_2.A(list, "purchases");
+        Intrinsics.checkNotNullParameter(list, "purchases");
         for (PurchaseRecord purchaseRecord : list) {
             if (purchaseRecord != null) {
                 MainMenuAcitivty mainMenuAcitivty = this.activity;
-                int i = MainMenuAcitivty.companionMarker;
+                int i = MainMenuAcitivty.menuDefaultIndex;
                 Objects.requireNonNull(mainMenuAcitivty);
-                if (e_2.h(purchaseRecord.productId, "baby.education.full.access")) {
-                    PurchaseState purchaseState = PurchaseState.INSTANCE;
-                    PurchaseState.fullAccessPurchased = true;
+                if (Intrinsics.areEqual(purchaseRecord.productId, "baby.education.full.access")) {
+                    PurchaseConfig.unlocked = true;
                 }
             }
         }
     }
 
     @Override
-    public void onError(BillingClientImpl billingConnector, BillingEvent billingEvent) {
-        e_2.A(billingConnector, "billingConnector");
+    public void onError(BillingManager billingConnector, BillingEvent billingEvent) {
+        Intrinsics.checkNotNullParameter(billingConnector, "billingConnector");
     }
 }

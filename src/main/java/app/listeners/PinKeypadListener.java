@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
-import app.billing.BillingClientImpl;
+import app.billing.BillingManager;
 import app.billing.PurchasePredicate;
-import app.model.ProductRecord;
+import app.data.ProductRecord;
 import com.us.babyeducation.ui.activities.MainMenuAcitivty;
 import com.visunia.romanisch.R;
 
@@ -18,7 +18,7 @@ import d2.f_2;
 import q2.f4_2;
 import q2.h4_2;
 
-import t3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,9 +28,9 @@ import java.util.Optional;
 public final class PinKeypadListener implements View.OnClickListener {
 
     public final MainMenuAcitivty activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public PinKeypadListener(TextView textView, int i, MainMenuAcitivty mainMenuAcitivty, androidx.appcompat.app.b_2 alertDialog) {
+    public PinKeypadListener(TextView textView, int i, MainMenuAcitivty mainMenuAcitivty, androidx.appcompat.app.AlertDialog alertDialog) {
 
         this.display = textView;
         this.expectedPin = i;
@@ -43,14 +43,14 @@ public final class PinKeypadListener implements View.OnClickListener {
         String str;
         int id = view.getId();
         MainMenuAcitivty menuActivity = this.activity;
-        int i = MainMenuAcitivty.companionMarker;
-        e_2.A(menuActivity, "this$0");
-        e_2.A(this.dialog, "$dialog");
+        int i = MainMenuAcitivty.menuDefaultIndex;
+        Intrinsics.checkNotNullParameter(menuActivity, "this$0");
+        Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
 
         if (id == R.id.tvDone) {
             int parseInt;
             String enteredPin = this.display.getText().toString();
-            e_2.A(enteredPin, "<this>");
+            Intrinsics.checkNotNullParameter(enteredPin, "<this>");
             try {
                 parseInt = Integer.parseInt(enteredPin);
             } catch (Exception e) {
@@ -66,7 +66,7 @@ public final class PinKeypadListener implements View.OnClickListener {
                     available = true;
                 }
                 if (available) {
-                    BillingClientImpl connector = this.activity.adConfig;
+                    BillingManager connector = this.activity.adConfig;
                     if (connector != null && connector.isProductReady("baby.education.full.access")) {
                         Optional findFirst = connector.fetchedProducts.stream().filter(new PurchasePredicate("baby.education.full.access", 0)).findFirst();
                         if (findFirst.isPresent()) {
@@ -183,11 +183,11 @@ public final class PinKeypadListener implements View.OnClickListener {
                 break;
             case R.id.tvbackspace:
                 String text = this.display.getText().toString();
-                e_2.A(text, "<this>");
+                Intrinsics.checkNotNullParameter(text, "<this>");
                 str = text;
                 if ((text.length() == 0 ? 1 : 0) == 0) {
                     str = text.substring(0, text.length() - 1);
-                    e_2.z(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     break;
                 }
                 break;

@@ -8,15 +8,15 @@ import com.us.babyeducation.ui.activities.SplashScreen;
 import java.util.List;
 import java.util.Objects;
 
-import t3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.billing.BillingClientImpl;
+import app.billing.BillingManager;
 import app.billing.PurchaseListener;
-import app.model.BillingEvent;
-import app.model.ProductRecord;
-import app.model.PurchaseRecord;
-import app.request.PurchaseRequest;
-import app.state.PurchaseState;
+import app.data.BillingEvent;
+import app.data.ProductRecord;
+import app.data.PurchaseRecord;
+import app.purchase.PurchaseRequest;
+import purchase.PurchaseConfig;
 
 public final class SplashBillingListener implements PurchaseListener {
 
@@ -28,31 +28,30 @@ public final class SplashBillingListener implements PurchaseListener {
 
     @Override
     public void onPurchasesUpdated(PurchaseRequest purchaseRequest, List<? extends PurchaseRecord> list) {
-        e_2.A(purchaseRequest, "productType");
-        e_2.A(list, "purchases");
+        Intrinsics.checkNotNullParameter(purchaseRequest, "productType");
+        Intrinsics.checkNotNullParameter(list, "purchases");
         for (PurchaseRecord purchaseRecord : list) {
             if (purchaseRecord != null) {
                 SplashScreen splashScreen = this.screen;
-                int i = SplashScreen.companionMarker;
+                int i = SplashScreen.splashDefaultIndex;
                 Objects.requireNonNull(splashScreen);
-                if (e_2.h(purchaseRecord.productId, "baby.education.full.access")) {
-                    PurchaseState purchaseState = PurchaseState.INSTANCE;
-                    PurchaseState.fullAccessPurchased = true;
+                if (Intrinsics.areEqual(purchaseRecord.productId, "baby.education.full.access")) {
+                    PurchaseConfig.unlocked = true;
                 }
             }
         }
         SplashScreen splashScreen2 = this.screen;
-        int i2 = SplashScreen.companionMarker;
+        int i2 = SplashScreen.splashDefaultIndex;
         Objects.requireNonNull(splashScreen2);
         splashScreen2.startActivity(new Intent(splashScreen2, MainMenuAcitivty.class));
         splashScreen2.finish();
     }
 
     @Override
-    public void onError(BillingClientImpl billingConnector, BillingEvent billingEvent) {
-        e_2.A(billingConnector, "billingConnector");
+    public void onError(BillingManager billingConnector, BillingEvent billingEvent) {
+        Intrinsics.checkNotNullParameter(billingConnector, "billingConnector");
         SplashScreen splashScreen = this.screen;
-        int i = SplashScreen.companionMarker;
+        int i = SplashScreen.splashDefaultIndex;
         Objects.requireNonNull(splashScreen);
         splashScreen.startActivity(new Intent(splashScreen, MainMenuAcitivty.class));
         splashScreen.finish();
@@ -60,21 +59,21 @@ public final class SplashBillingListener implements PurchaseListener {
 
     @Override
     public void onProductDetailsResponse(List<? extends ProductRecord> list) {
-        e_2.A(list, "productDetails");
+        Intrinsics.checkNotNullParameter(list, "productDetails");
     }
 
     @Override
     public void onPurchaseAcknowledged(PurchaseRecord purchaseRecord) {
-        e_2.A(purchaseRecord, "purchase");
+        Intrinsics.checkNotNullParameter(purchaseRecord, "purchase");
     }
 
     @Override
     public void onPurchaseConsumed(PurchaseRecord purchaseRecord) {
-        e_2.A(purchaseRecord, "purchase");
+        Intrinsics.checkNotNullParameter(purchaseRecord, "purchase");
     }
 
     @Override
     public void onPurchasesRestored(List<? extends PurchaseRecord> list) {
-        e_2.A(list, "purchases");
+        Intrinsics.checkNotNullParameter(list, "purchases");
     }
 }

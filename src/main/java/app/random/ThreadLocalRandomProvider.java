@@ -3,16 +3,16 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import t3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ThreadLocalRandomProvider extends o6.a_2 {
+public final class ThreadLocalRandomProvider extends kotlin.random.AbstractPlatformRandom {
     /**
      * Obtains a non-reproducible random generator.
      */
     @Override
-    public final Random b() {
+    public final Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        e_2.z(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

@@ -2,8 +2,8 @@ package app.suppression;
 
 import java.lang.reflect.Method;
 
-import strategy.DefaultStrategy;
-import strategy.Strategy;
+import app.random.ThreadLocalRandomProvider;
+import kotlin.random.Random;
 
 public class ThrowableSuppressor {
     public static final class SuppressedMethods {
@@ -53,8 +53,8 @@ public class ThrowableSuppressor {
         }
     }
 
-    public Strategy createStrategy() {
-        return new DefaultStrategy();
+    public Random createStrategy() {
+        return new ThreadLocalRandomProvider();
     }
 
     // Rethrows a checked exception without wrapping it.

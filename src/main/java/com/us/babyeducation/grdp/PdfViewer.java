@@ -21,6 +21,8 @@ import java.io.InputStream;
  * extension) as the title.
  */
 public class PdfViewer extends AppCompatActivity {
+    public static final String TERMS_OF_USE = "pdf/Terms of Use.pdf";
+    public static final String PRIVACY_POLICY = "pdf/Privacy Policy.pdf";
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -47,7 +49,7 @@ public class PdfViewer extends AppCompatActivity {
             // Load PDF from assets folder
             InputStream inputStream = null;
             try {
-                AssetManager assetManager = audioPlayer.assetManager;
+                AssetManager assetManager = audioPlayer.assets;
                 if (assetManager != null) {
                     inputStream = assetManager.open(path);
                 }

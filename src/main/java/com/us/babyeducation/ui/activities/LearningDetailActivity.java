@@ -12,9 +12,10 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewbinding.ViewBindings;
+import util.Views;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -22,8 +23,11 @@ import com.visunia.romanisch.R;
 
 import app.audio.AudioPlayer;
 import app.audio.PlaybackEndListener;
+import app.listeners.LearningClickListener;
 
-import database.RealmHolder;
+import com.us.babyeducation.ui.fragments.FragmentItemDetails;
+
+import util.RealmHolder;
 
 import databinding.LearningDetailBinding;
 
@@ -38,7 +42,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Pages through all learning items that share the name from the "ITEM" extra, preparing each
+ * Pages through all learning items of the category named in the "ITEM" extra, preparing each
  * page's sound when it is selected.
  */
 public final class LearningDetailActivity extends AppCompatActivity {
@@ -115,8 +119,8 @@ public final class LearningDetailActivity extends AppCompatActivity {
 				AudioPlayer audioPlayer = LearningDetailActivity.this.getSoundPlayer();
 				// The flag is set before anything else, so this block is skipped on later pages
 				// until the flag is cleared again.
-				if (!audioPlayer.snackbarShown) {
-					audioPlayer.snackbarShown = true;
+				if (!audioPlayer.playing) {
+					audioPlayer.playing = true;
 					Snackbar snackbar = audioPlayer.getSnackbar();
 					snackbar.show();
 
@@ -129,13 +133,13 @@ public final class LearningDetailActivity extends AppCompatActivity {
 					if (!Character.isLetter(folder.charAt(0))) {
 						folder = "_Sonstige";
 					}
-					String mp3Path = "Sounds/" + folder + "/" + audioPlayer.toFileName(titleEnhanced) + ".mp3";
-					String m4aPath = "Sounds/" + folder + "/" + audioPlayer.toFileName(titleEnhanced) + ".m4a";
+					String mp3Path = "Sounds/" + folder + "/" + audioPlayer.normalizeTitle(titleEnhanced) + ".mp3";
+					String m4aPath = "Sounds/" + folder + "/" + audioPlayer.normalizeTitle(titleEnhanced) + ".m4a";
 
 					// prefer the mp3 file, fall back to m4a
 					InputStream mp3Stream;
 					try {
-						AssetManager assetManager = audioPlayer.assetManager;
+						AssetManager assetManager = audioPlayer.assets;
 						if (assetManager != null) {
 							// The opened stream only serves as a check that the file exists.
 							mp3Stream = assetManager.open(mp3Path);
@@ -150,7 +154,7 @@ public final class LearningDetailActivity extends AppCompatActivity {
 					} else {
 						InputStream m4aStream;
 						try {
-							AssetManager assetManager = audioPlayer.assetManager;
+							AssetManager assetManager = audioPlayer.assets;
 							if (assetManager != null) {
 								m4aStream = assetManager.open(m4aPath);
 							} else {
@@ -168,10 +172,10 @@ public final class LearningDetailActivity extends AppCompatActivity {
 					// Any running sound is stopped before the player is set up again for this
 					// page.
 					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-						audioPlayer.stopPlaying();
+						audioPlayer.releasePlayer();
 					}
 					try {
-						AssetManager assetManager = audioPlayer.assetManager;
+						AssetManager assetManager = audioPlayer.assets;
 						if (assetManager != null) {
 							// If neither file exists this call fails and descriptor stays null, so
 							// no sound is loaded.
@@ -184,7 +188,7 @@ public final class LearningDetailActivity extends AppCompatActivity {
 						// The player is re-created for every page. The stream type is set before
 						// the data source, and prepare runs synchronously. With no descriptor the
 						// player gets neither data nor a completion listener.
-						audioPlayer.initMediaPlayer();
+						audioPlayer.preparePlayer();
 						MediaPlayer player = audioPlayer.mediaPlayer;
 						if (player != null) {
 							player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -235,19 +239,19 @@ public final class LearningDetailActivity extends AppCompatActivity {
 		// id always names the view being looked up, so the exception below reports the first
 		// missing one.
 		int id = R.id.btnLeft;
-		MaterialButton btnLeft = ViewBindings.findChildViewById(view, R.id.btnLeft);
+		MaterialButton btnLeft = Views.findChildViewById(view, R.id.btnLeft);
 		if (btnLeft != null) {
 			id = R.id.btnPause;
-			MaterialButton btnPause = ViewBindings.findChildViewById(view, R.id.btnPause);
+			MaterialButton btnPause = Views.findChildViewById(view, R.id.btnPause);
 			if (btnPause != null) {
 				id = R.id.btnPlay;
-				MaterialButton btnPlay = ViewBindings.findChildViewById(view, R.id.btnPlay);
+				MaterialButton btnPlay = Views.findChildViewById(view, R.id.btnPlay);
 				if (btnPlay != null) {
 					id = R.id.btnRight;
-					MaterialButton btnRight = ViewBindings.findChildViewById(view, R.id.btnRight);
+					MaterialButton btnRight = Views.findChildViewById(view, R.id.btnRight);
 					if (btnRight != null) {
 						id = R.id.viewPager;
-						ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.viewPager);
+						ViewPager viewPager = Views.findChildViewById(view, R.id.viewPager);
 						if (viewPager != null) {
 							LinearLayout rootView = (LinearLayout) view;
 							binding = new LearningDetailBinding(rootView, btnLeft, btnPause, btnPlay, btnRight, viewPager);
@@ -274,7 +278,7 @@ public final class LearningDetailActivity extends AppCompatActivity {
 									RealmHolder.realm = Realm.getDefaultInstance();
 								}
 								Realm realm = RealmHolder.realm;
-								this.items = realm.where(LearningItem.class).equalTo("name", itemName).findAll();
+								this.items = realm.where(LearningItem.class).equalTo("categoryName", itemName).findAll();
 
 								List<LearningItem> itemList = this.getItems();
 								FragmentManager fragmentManager = this.getSupportFragmentManager();
@@ -287,13 +291,7 @@ public final class LearningDetailActivity extends AppCompatActivity {
 							}
 
 							this.getBinding().viewPager.addOnPageChangeListener(this.pageChangeListener);
-							this.getBinding().btnRight.setOnClickListener(new View.OnClickListener() {
-								@Override
-								public final void onClick(View view) {
-									final ViewPager viewPager = (ViewPager) LearningDetailActivity.this.findCachedView(R.id.viewPager);
-									viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
-								}
-							});
+							this.getBinding().btnRight.setOnClickListener(new LearningClickListener(this, 0));
 							this.getBinding().btnLeft.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public final void onClick(View view) {
@@ -417,7 +415,7 @@ public final class LearningDetailActivity extends AppCompatActivity {
 	public static final class Companion {
 	}
 
-	public static final class ItemsPagerAdapter extends d0_2 {
+	public static final class ItemsPagerAdapter extends FragmentPagerAdapter {
 		public List<? extends LearningItem> items;
 
 		public ItemsPagerAdapter(List<? extends LearningItem> items, FragmentManager supportFragmentManager) {
@@ -426,9 +424,18 @@ public final class LearningDetailActivity extends AppCompatActivity {
 		}
 
 		@Override
-		public final int c() {
+		public final int getCount() {
 			// The page count always equals the number of items.
 			return this.items.size();
+		}
+
+		@Override
+		public final Fragment getItem(int position) {
+			Bundle arguments = new Bundle();
+			arguments.putSerializable("ITEM", this.items.get(position));
+			FragmentItemDetails page = new FragmentItemDetails();
+			page.setArguments(arguments);
+			return page;
 		}
 	}
 }

@@ -20,7 +20,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -32,7 +31,7 @@ import actions.TargetClickListener;
 
 import app.audio.AudioPlayer;
 
-import billing.BillingClientImpl;
+import app.billing.BillingManager;
 
 import callbacks.Security;
 
@@ -61,7 +60,6 @@ import purchase.PurchaseConfig;
 
 import support.NavLookup;
 
-import tasks.ParentStackBuilder;
 
 import util.RealmHolder;
 
@@ -76,7 +74,7 @@ import java.util.Set;
 
 public final class MainMenuAcitivty extends BaseCompatActivity implements HomeFragment.LockListener {
     public static final int menuDefaultIndex = 0;
-    public BillingClientImpl adConfig;
+    public BillingManager adConfig;
 
     public AlertDialog gdprDialog;
 
@@ -157,12 +155,12 @@ public final class MainMenuAcitivty extends BaseCompatActivity implements HomeFr
         topLevelSet.addAll(collected);
         final AppBarConfig appBarConfig = new AppBarConfig(topLevelSet, drawerLayout, new Security(), null);
         this.appBarConfiguration = appBarConfig;
-        navController.a(new ActionBarDestinationListener(this, appBarConfig));
+        navController.addOnDestinationChangedListener(new ActionBarDestinationListener(this, appBarConfig));
         final NavigationView navView = getNavView();
         navView.setNavigationItemSelectedListener(new NavItemSelectedListener(navController, navView));
         // The destination listener holds the navigation view only through a weak reference.
         final WeakReference<NavigationView> weakReference = new WeakReference<>(navView);
-        navController.a(new NavViewDestinationListener(weakReference, navController));
+        navController.addOnDestinationChangedListener(new NavViewDestinationListener(weakReference, navController));
         getNavView().setNavigationItemSelectedListener(new DrawerItemListener(this, navController, drawerLayout));
         AppPreferences appPreferences = this.preferences;
         // The consent dialog appears on every launch until the "ACCEPTED" flag is stored as true.
@@ -184,8 +182,8 @@ public final class MainMenuAcitivty extends BaseCompatActivity implements HomeFr
                 textView2.setOnClickListener(new TargetClickListener(this, 3));
                 button.setOnClickListener(new CaseClickListener(this, 2));
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.WideDialog);
-                builder.P.j = view;
-                this.gdprDialog = builder.a();
+                builder.setView(view);
+                this.gdprDialog = builder.create();
                 AlertDialog dialog = this.gdprDialog;
                 if (dialog != null) {
                     // The dialog cannot be dismissed with back or an outside tap, so only its
@@ -199,7 +197,7 @@ public final class MainMenuAcitivty extends BaseCompatActivity implements HomeFr
             }
         }
         PurchaseConfig purchaseConfig = PurchaseConfig.INSTANCE;
-        BillingClientImpl billingClientImpl = new BillingClientImpl(this);
+        BillingManager billingClientImpl = new BillingManager(this);
         // These settings are assigned before connect() so that they are in place when the
         // connection starts.
         billingClientImpl.nonConsumableIds = PurchaseConfig.skuIds;
@@ -232,108 +230,23 @@ public final class MainMenuAcitivty extends BaseCompatActivity implements HomeFr
         NavController navController = NavLookup.findNavController(this);
         AppBarConfig configuration = this.appBarConfiguration;
         DrawerLayout drawerLayout = configuration.drawerLayout;
-        NavDestination current = navController.d();
+        NavDestination current = navController.getCurrentDestination();
         Set<Integer> topLevelIds = configuration.topLevelIds;
         // on a top-level destination the up button opens the drawer
         if (drawerLayout != null && current != null) {
             NavDestination destination = current;
-            while (destination != null && !topLevelIds.contains(destination.mId)) {
-                destination = destination.mParent;
+            while (destination != null && !topLevelIds.contains(destination.getId())) {
+                destination = destination.getParent();
             }
             if (destination != null) {
-                View drawer = drawerLayout.findDrawerWithGravity(8388611);
                 // This throws if the layout has no drawer on that side.
-                if (drawer == null) {
-                    throw new IllegalArgumentException(android.support.v4.media.b_2.i("No drawer view found with gravity ")
-                            .append(DrawerLayout.gravityToString(8388611)).toString());
-                }
-                drawerLayout.n(drawer);
+                drawerLayout.openDrawer(8388611);
                 return true;
             }
         }
-        boolean navigatedUp = false;
-        if (navController.e() == 1) {
-            // only one entry on the back stack: start the parent's task through a deep link
-            NavDestination destination = navController.d();
-            int destinationId = destination.mId;
-            NavGraph parent = destination.mParent;
-            // The loop climbs until it finds a graph whose start destination is not the current
-            // id. Suppose the current destination is the start of graph A: the next round compares
-            // A's id against the start of A's parent.
-            while (parent != null) {
-                if (parent.mStartDestId != destinationId) {
-                    Context context = navController.mContext;
-                    Intent intent;
-                    if (context instanceof Activity) {
-                        intent = new Intent(context, context.getClass());
-                    } else {
-                        intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                        if (intent == null) {
-                            intent = new Intent();
-                        }
-                    }
-                    // The intent relaunches this activity class, or the package's launch intent
-                    // when the context is not an Activity.
-                    intent.addFlags(268468224);
-                    NavGraph graph = navController.mGraph;
-                    if (graph == null) {
-                        throw new IllegalStateException("You must call setGraph() before calling getGraph()");
-                    }
-                    int targetId = parent.mId;
-                    NavDestination target = null;
-                    // A breadth-first search from the root graph finds the destination with the
-                    // parent's id. If nothing matches, an exception is thrown.
-                    ArrayDeque<NavDestination> queue = new ArrayDeque<>();
-                    queue.add(graph);
-                    while (!queue.isEmpty() && target == null) {
-                        NavDestination node = queue.poll();
-                        if (node.mId == targetId) {
-                            target = node;
-                            continue;
-                        }
-                        if (node instanceof NavGraph) {
-                            Iterator<NavDestination> children = ((NavGraph) node).iterator();
-                            while (children.hasNext()) {
-                                queue.add(children.next());
-                            }
-                        }
-                    }
-                    if (target == null) {
-                        String displayName = NavDestination.getDisplayName(context, targetId);
-                        throw new IllegalArgumentException(android.support.v4.media.a_2.h("navigation destination ", displayName,
-                                " is unknown to this NavController"));
-                    }
-                    intent.putExtra("android-support-nav:controller:deepLinkIds", target.buildDeepLinkIds());
-                    // The deep-link ids must be present before the back stack is built from this
-                    // intent.
-                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
-                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
-                    }
-                    ParentStackBuilder stackBuilder = new ParentStackBuilder(context);
-                    stackBuilder.addWithParentStack(new Intent(intent));
-                    // Every intent in the synthesized stack carries the original deep-link intent.
-                    for (int i = 0; i < stackBuilder.intents.size(); i++) {
-                        stackBuilder.intents.get(i).putExtra("android-support-nav:controller:deepLinkIntent", intent);
-                    }
-                    stackBuilder.startActivities();
-                    Activity activity = navController.mActivity;
-                    if (activity != null) {
-                        // The current activity is finished after the new activity stack has been
-                        // started.
-                        activity.finish();
-                    }
-                    navigatedUp = true;
-                    // If the loop ends without reaching this break, the destination was the start
-                    // of every enclosing graph. navigatedUp then stays false, and the fallback
-                    // below decides.
-                    break;
-                }
-                destinationId = parent.mId;
-                parent = parent.mParent;
-            }
-        } else {
-            navigatedUp = navController.h();
-        }
+        // Below a top-level destination up pops the back stack, or on its graph's start
+        // destination starts the parent's task through a deep link.
+        boolean navigatedUp = navController.navigateUp();
         boolean handled;
         if (!navigatedUp) {
             AppBarConfig.UpListener fallback = configuration.fallback;
@@ -358,10 +271,9 @@ public final class MainMenuAcitivty extends BaseCompatActivity implements HomeFr
     public final void showParentCheck() {
         View view = getLayoutInflater().inflate(R.layout.parent_check, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams params = builder.P;
-        params.j = view;
-        params.f = true;
-        AlertDialog dialog = builder.a();
+        builder.setView(view);
+        builder.setCancelable(true);
+        AlertDialog dialog = builder.create();
         // The dialog is shown before its views are wired, so the close icon works as soon as the
         // listener is set.
         dialog.show();

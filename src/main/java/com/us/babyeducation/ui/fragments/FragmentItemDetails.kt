@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import com.us.babyeducation.databinding.FlipSideBinding
 import com.us.babyeducation.databinding.FragmentItemDetailsBinding
-import com.us.babyeducation.model.LearningItem
+import model.LearningItem
 import com.us.babyeducation.ui.listeners.FlipListener
 import com.us.babyeducation.ui.listeners.ItemClickListener
-import com.us.babyeducation.util.ImageLoader
+import app.audio.AudioPlayer
 import com.visunia.romanisch.R
 import com.wajahatkarim3.easyflipview.EasyFlipView
 
@@ -60,26 +60,26 @@ class FragmentItemDetails : Fragment(R.layout.fragment_item_details) {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.viewClick))
         binding = FragmentItemDetailsBinding(view as FrameLayout, back, flipView, front, imgIndicator, imgItem, viewClick)
 
-        // A non-empty k() goes before l(), separated by a space.
-        binding.front.tvTitle.text = if (!item?.k().isNullOrEmpty()) {
-            if ("" != item?.k()) "${item?.k()} ${item?.l()}" else item?.l()
+        // A non-empty prefix goes before the name, separated by a space.
+        binding.front.tvTitle.text = if (!item?.prefix.isNullOrEmpty()) {
+            if ("" != item?.prefix) "${item?.prefix} ${item?.name}" else item?.name
         } else {
-            item?.l()
+            item?.name
         }
 
-        binding.back.tvTitle.text = if (!item?.g().isNullOrEmpty()) {
-            "${item?.g()} ${item?.h()}"
+        binding.back.tvTitle.text = if (!item?.backPrefix.isNullOrEmpty()) {
+            "${item?.backPrefix} ${item?.backName}"
         } else {
-            item?.h().toString()
+            item?.backName.toString()
         }
         // The image loads only while attached. decodeStream returns null for an undecodable
         // stream, which leaves the view empty.
         context?.let {
             binding.imgItem.setImageBitmap(
                 BitmapFactory.decodeStream(
-                    ImageLoader.getInstance(it).getImageInputStream(
-                        item?.f(),
-                        item?.j()
+                    AudioPlayer.instance.openPicture(
+                        item?.pictureFolder,
+                        item?.picture
                     )
                 )
             )

@@ -1,6 +1,6 @@
 package com.us.babyeducation.ui.fragments;
 
-import access.AccessState;
+import purchase.PurchaseConfig;
 
 import adapters.CategoryAdapter;
 
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,15 +24,12 @@ import base.BaseFragment;
 import com.us.babyeducation.ui.activities.LearningDetailActivity;
 import com.visunia.romanisch.R;
 
-import data.RealmHolder;
+import util.RealmHolder;
 
-import e.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import io.realm.RealmQuery;
-import io.realm.a0_2;
-import io.realm.c0_2;
-import io.realm.internal.core.QueryDescriptor;
-import io.realm.n_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.LinkedHashMap;
 
@@ -45,7 +42,7 @@ import util.Views;
  * notifies the host through LockListener.
  */
 public final class HomeFragment extends BaseFragment implements CategoryAdapter.OnItemClickListener {
-    public a0_2 items;
+    public RealmResults<LearningItem> items;
     public LockListener listener;
     public LinkedHashMap viewCache;
 
@@ -59,9 +56,9 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
 
     @Override
     public final void B(Activity activity) {
-        p_2 host = V();
+        FragmentActivity host = V();
         M = true;
-        this.hostActivity = (f_2) host;
+        this.hostActivity = (AppCompatActivity) host;
         // The host activity must implement LockListener, or this cast throws ClassCastException.
         listener = (LockListener) activity;
     }
@@ -90,17 +87,11 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                         Views.instance = new Views();
                     }
                     if (RealmHolder.realm == null) {
-                        RealmHolder.realm = io.realm.p_2.h();
+                        RealmHolder.realm = Realm.getDefaultInstance();
                     }
-                    io.realm.p_2 realm = RealmHolder.realm;
-                    realm.a();
+                    Realm realm = RealmHolder.realm;
                     // One item per distinct category name
-                    RealmQuery query = new RealmQuery<>(realm, LearningItem.class);
-                    query.b.a();
-                    QueryDescriptor distinctDescriptor = QueryDescriptor.getInstanceForDistinct(new c0_2(query.b.s),
-                            query.a, "categoryName");
-                    query.f.a(distinctDescriptor);
-                    this.items = query.a();
+                    this.items = realm.where(LearningItem.class).distinct("categoryName").findAll();
                     // Without a context the adapter is never attached and the grid stays empty,
                     // although items is already set.
                     Context l10 = l();
@@ -108,7 +99,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                         CategoryAdapter adapter = new CategoryAdapter(V(), this.items);
                         adapter.listener = this;
                         rvGrid.setAdapter(adapter);
-                        rvGrid.setLayoutManager(new GridLayoutManager(l10));
+                        rvGrid.setLayoutManager(new GridLayoutManager(l10, 2));
                     }
                     return;
                 }
@@ -119,11 +110,11 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
 
     @Override
     public final void onItemClick(int i) {
-        n_2 results = this.items;
+        RealmResults<LearningItem> results = this.items;
         LearningItem learningItem = results != null ? (LearningItem) results.get(i) : null;
         // Free items always open, and any other item opens only while AccessState.unlocked is
         // true. A null item while locked still calls onLocked.
-        if (!(learningItem != null && learningItem.isFree()) && !AccessState.unlocked) {
+        if (!(learningItem != null && learningItem.isFree()) && !PurchaseConfig.unlocked) {
             LockListener lockListener = this.listener;
             if (lockListener != null) {
                 lockListener.onLocked();

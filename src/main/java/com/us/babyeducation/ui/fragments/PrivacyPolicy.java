@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.audio.AudioPlayer;
 
@@ -23,6 +23,8 @@ import com.visunia.romanisch.R;
 import handlers.ClickHandler;
 
 import java.util.LinkedHashMap;
+
+import util.Views;
 
 /**
  * Shows the app version and four link texts, each wired to its own click handler.
@@ -39,7 +41,7 @@ public final class PrivacyPolicy extends BaseFragment {
 
     @Override
     public final void N(View view) {
-        p_2 V = V();
+        FragmentActivity V = V();
         // AudioPlayer is a shared instance, so only the first caller to get here supplies its
         // constructor argument.
         if (AudioPlayer.instance == null) {

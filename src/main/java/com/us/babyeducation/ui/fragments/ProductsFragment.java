@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 
 import databinding.ProductsBinding;
 import kotlin.jvm.internal.Intrinsics;
-import views.ViewLookup;
+import util.Views;
 
 public final class ProductsFragment extends Fragment {
     public ProductsBinding binding;
@@ -112,11 +112,17 @@ public final class ProductsFragment extends Fragment {
         getBinding().txt12ProductName.setOnClickListener(productClickListener);
         getBinding().txt13ProductName.setOnClickListener(productClickListener);
         getBinding().txt14ProductName.setOnClickListener(productClickListener);
+        // The pictures open the same store pages as the names.
+        for (int imageId : new int[] {R.id.img1Product, R.id.img2Product, R.id.img3Product, R.id.img4Product,
+                R.id.img5Product, R.id.img6Product, R.id.img7Product, R.id.img8Product, R.id.img9Product,
+                R.id.img10Product, R.id.img11Product, R.id.img12Product, R.id.img13Product, R.id.img14Product}) {
+            view.findViewById(imageId).setOnClickListener(productClickListener);
+        }
     }
 
     // Looks up a required child view and fails with its resource name when it is absent
     private static View requireChildView(View root, int id) {
-        View child = ViewLookup.findChildViewById(root, id);
+        View child = Views.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -1,0 +1,34 @@
+// Stand-in for Realm's RealmConfiguration (see Realm.java): which data file, and which asset it starts from.
+package io.realm;
+
+import java.io.File;
+
+public final class RealmConfiguration {
+    final File file;
+    final String assetFile;
+
+    private RealmConfiguration(File file, String assetFile) {
+        this.file = file;
+        this.assetFile = assetFile;
+    }
+
+    public static final class Builder {
+        private String name = "default.realm";
+        private String assetFile;
+
+        public Builder name(String name) {
+            this.name = name;
+            return this;
+        }
+
+        /** The asset the data file is copied from when it does not exist yet. */
+        public Builder assetFile(String assetFile) {
+            this.assetFile = assetFile;
+            return this;
+        }
+
+        public RealmConfiguration build() {
+            return new RealmConfiguration(new File(Realm.applicationContext.getFilesDir(), name), assetFile);
+        }
+    }
+}
