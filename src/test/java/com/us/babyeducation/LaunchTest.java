@@ -1,0 +1,77 @@
+package com.us.babyeducation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.us.babyeducation.ui.activities.MainMenuAcitivty;
+import com.us.babyeducation.ui.activities.SplashScreen;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import model.LearningItem;
+import purchase.PurchaseConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    private static Intent startSplash() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void theSplashOpensTheMainMenuLockedWhenNothingIsOwned() {
+        BillingManagerTest.installStore();
+        PurchaseConfig.unlocked = false;
+        assertEquals(MainMenuAcitivty.class.getName(), startSplash().getComponent().getClassName());
+        assertFalse(PurchaseConfig.unlocked);
+    }
+
+    @Test
+    public void aBillingErrorAlsoOpensTheMainMenu() {
+        assertEquals(MainMenuAcitivty.class.getName(), startSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSplashDeletesADataFileThatCannotBeOpened() throws Exception {
+        File data = new File(RuntimeEnvironment.getApplication().getFilesDir(), "default.realm");
+        Files.writeString(data.toPath(), "not data");
+        startSplash();
+        assertFalse(data.exists());
+        assertEquals(4, Realm.getDefaultInstance().where(LearningItem.class).distinct("categoryName").findAll().size());
+    }
+
+    @Test
+    public void theShippedDataIsQueriedByCategory() {
+        RealmResults<LearningItem> categories = Realm.getDefaultInstance().where(LearningItem.class)
+                .distinct("categoryName").findAll();
+        List<String> names = new ArrayList<>();
+        for (LearningItem item : categories) {
+            names.add(item.getCategoryName() + (item.isFree() ? "" : " (paid)"));
+        }
+        assertEquals(List.of("Tiere", "Farben", "Obst (paid)", "Zahlen (paid)"), names);
+
+        RealmResults<LearningItem> fruit = Realm.getDefaultInstance().where(LearningItem.class)
+                .equalTo("categoryName", "Obst").findAll();
+        assertEquals(3, fruit.size());
+        assertEquals("Apfel", fruit.get(0).getBackName());
+    }
+}
