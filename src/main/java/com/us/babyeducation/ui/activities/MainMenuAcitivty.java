@@ -1,8 +1,5 @@
 package com.us.babyeducation.ui.activities;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -25,7 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
-import androidx.navigation.NavGraph;
 
 import actions.TargetClickListener;
 
@@ -64,10 +60,8 @@ import support.NavLookup;
 import util.RealmHolder;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Random;
 import java.util.Set;
