@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,12 +40,16 @@ public class LearningDetailTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
     }
 
-    private LearningDetailActivity open(String category) {
+    private ActivityController<LearningDetailActivity> start(String category) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningDetailActivity.class)
                 .putExtra("ITEM", category).putExtra("THEME", 3);
-        LearningDetailActivity activity = Robolectric.buildActivity(LearningDetailActivity.class, intent).setup().get();
+        ActivityController<LearningDetailActivity> screen = Robolectric.buildActivity(LearningDetailActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return screen;
+    }
+
+    private LearningDetailActivity open(String category) {
+        return start(category).get();
     }
 
     private static DataSource asset(String path) throws Exception {
@@ -91,6 +96,22 @@ public class LearningDetailTest {
         assertEquals(View.GONE, player.getSnackbar().getView().getVisibility());
         activity.getBinding().btnPlay.performClick();
         assertEquals(View.VISIBLE, player.getSnackbar().getView().getVisibility());
+    }
+
+    @Test
+    public void afterPauseOrLeavingTheScreenTheNextSoundStillPlays() throws Exception {
+        ActivityController<LearningDetailActivity> screen = start("Farben");
+        LearningDetailActivity activity = screen.get();
+        AudioPlayer player = activity.getSoundPlayer();
+        activity.getBinding().btnPause.performClick();
+        activity.getBinding().btnPlay.performClick();
+        activity.getBinding().btnRight.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asset("Sounds/B/blau.mp3"), shadowOf(player.mediaPlayer).getDataSource());
+
+        // the screen is left while that sound plays; the next learning screen plays its first page
+        screen.pause().stop().destroy();
+        assertEquals(asset("Sounds/I/il chaun.mp3"), shadowOf(open("Tiere").getSoundPlayer().mediaPlayer).getDataSource());
     }
 
     @Test

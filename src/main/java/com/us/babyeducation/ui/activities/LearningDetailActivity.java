@@ -314,6 +314,7 @@ public final class LearningDetailActivity extends AppCompatActivity {
 								public final void onClick(View view) {
 									AudioPlayer audioPlayer = getSoundPlayer();
 									audioPlayer.getSnackbar().getView().setVisibility(View.GONE);
+									audioPlayer.playing = false;
 									MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;
 									if (mediaPlayer != null) {
 										mediaPlayer.stop();
@@ -342,6 +343,7 @@ public final class LearningDetailActivity extends AppCompatActivity {
 		audioPlayer.completionCallback = null;
 
 		audioPlayer.getSnackbar().dismiss();
+		audioPlayer.playing = false;
 		MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
