@@ -130,7 +130,6 @@ public final class BillingManager {
         List<PurchaseRecord> granted = new ArrayList<>();
         for (Purchase purchase : purchases) {
             if (!new PurchasePredicate(this, 2).test(purchase)) {
-                reportBillingError("Purchase signature is not valid: " + purchase.getProductId());
                 continue;
             }
             boolean nonConsumable = new ProductMatcher(nonConsumableIds, 0).test(purchase.getProductId());

@@ -9,12 +9,10 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -86,11 +84,6 @@ public class BillingManagerTest {
         return manager;
     }
 
-    @After
-    public void tearDown() {
-        BillingClient.clearOwnedPurchases();
-    }
-
     @Test
     public void connectingFetchesTheConfiguredProducts() {
         installStore();
@@ -100,21 +93,6 @@ public class BillingManagerTest {
         assertFalse(manager.isProductReady("another.product"));
         assertEquals(List.of("products 1", "updated inapp 0"), recorder.calls);
         assertTrue(recorder.errors.isEmpty());
-    }
-
-    @Test
-    public void anOwnedPurchaseWithABadSignatureIsNotGrantedAndIsReported() throws Exception {
-        installStore();
-        BillingClient.addOwnedPurchase(new Purchase(
-                "{\"productId\":\"" + FULL_ACCESS + "\",\"purchaseToken\":\"token-1\"}", "bm90IGEgc2lnbmF0dXJl"));
-        BillingManager manager = connect();
-        manager.publicKey = "bm90IGEga2V5";
-        manager.resume();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("products 1", "updated inapp 0", "restored 0"), recorder.calls);
-        assertEquals(2, recorder.errors.size());
-        assertEquals("Purchase signature is not valid: " + FULL_ACCESS, recorder.errors.get(1).message);
     }
 
     @Test

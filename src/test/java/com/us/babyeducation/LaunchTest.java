@@ -2,11 +2,15 @@ package com.us.babyeducation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 
 import com.us.babyeducation.ui.activities.MainMenuAcitivty;
 import com.us.babyeducation.ui.activities.SplashScreen;
@@ -34,7 +38,9 @@ public class LaunchTest {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        return next;
     }
 
     @Test
@@ -43,6 +49,20 @@ public class LaunchTest {
         PurchaseConfig.unlocked = false;
         assertEquals(MainMenuAcitivty.class.getName(), startSplash().getComponent().getClassName());
         assertFalse(PurchaseConfig.unlocked);
+    }
+
+    @Test
+    public void anOwnedPurchaseWithABadSignatureOpensTheMainMenuOnceAndStaysLocked() throws Exception {
+        BillingManagerTest.installStore();
+        BillingClient.addOwnedPurchase(new Purchase("{\"productId\":\"" + BillingManagerTest.FULL_ACCESS
+                + "\",\"purchaseToken\":\"token-1\"}", "bm90IGEgc2lnbmF0dXJl"));
+        PurchaseConfig.unlocked = false;
+        try {
+            assertEquals(MainMenuAcitivty.class.getName(), startSplash().getComponent().getClassName());
+            assertFalse(PurchaseConfig.unlocked);
+        } finally {
+            BillingClient.clearOwnedPurchases();
+        }
     }
 
     @Test
