@@ -13,13 +13,7 @@ public final class RealmConfiguration {
     }
 
     public static final class Builder {
-        private String name = "default.realm";
         private String assetFile;
-
-        public Builder name(String name) {
-            this.name = name;
-            return this;
-        }
 
         /** The asset the data file is copied from when it does not exist yet. */
         public Builder assetFile(String assetFile) {
@@ -28,7 +22,7 @@ public final class RealmConfiguration {
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration(new File(Realm.applicationContext.getFilesDir(), name), assetFile);
+            return new RealmConfiguration(new File(Realm.applicationContext.getFilesDir(), "default.realm"), assetFile);
         }
     }
 }

@@ -26,10 +26,6 @@ public class EasyFlipView extends FrameLayout {
         this.listener = listener;
     }
 
-    public boolean isBackSide() {
-        return backShown;
-    }
-
     /** Turns the card to its other side and tells the listener. */
     public void flipTheView() {
         backShown = !backShown;

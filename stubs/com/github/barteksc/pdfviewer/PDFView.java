@@ -1,5 +1,5 @@
 // Stand-in for the PDF viewer library's PDFView (a renderer, not rebuilt): a plain view that reads the whole
-// document it is given, keeps it and says so, without drawing its pages.
+// document it is given and says how many bytes it loaded, without drawing its pages.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -11,8 +11,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class PDFView extends TextView {
-    private byte[] document;
-
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
@@ -20,11 +18,6 @@ public class PDFView extends TextView {
 
     public Configurator fromStream(InputStream stream) {
         return new Configurator(stream);
-    }
-
-    /** The loaded document's bytes, or null before a load. */
-    public byte[] getDocument() {
-        return document;
     }
 
     public final class Configurator {
@@ -36,7 +29,7 @@ public class PDFView extends TextView {
 
         public void load() {
             try (InputStream in = stream) {
-                document = in.readAllBytes();
+                byte[] document = in.readAllBytes();
                 setText("PDF document loaded (" + document.length + " bytes)");
             } catch (IOException e) {
                 setText("PDF document could not be read");

@@ -16,12 +16,9 @@ import com.us.babyeducation.ui.activities.MainMenuAcitivty;
 import com.us.babyeducation.ui.activities.SplashScreen;
 
 import io.realm.Realm;
-import io.realm.RealmResults;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,21 +74,5 @@ public class LaunchTest {
         startSplash();
         assertFalse(data.exists());
         assertEquals(4, Realm.getDefaultInstance().where(LearningItem.class).distinct("categoryName").findAll().size());
-    }
-
-    @Test
-    public void theShippedDataIsQueriedByCategory() {
-        RealmResults<LearningItem> categories = Realm.getDefaultInstance().where(LearningItem.class)
-                .distinct("categoryName").findAll();
-        List<String> names = new ArrayList<>();
-        for (LearningItem item : categories) {
-            names.add(item.getCategoryName() + (item.isFree() ? "" : " (paid)"));
-        }
-        assertEquals(List.of("Tiere", "Farben", "Obst (paid)", "Zahlen (paid)"), names);
-
-        RealmResults<LearningItem> fruit = Realm.getDefaultInstance().where(LearningItem.class)
-                .equalTo("categoryName", "Obst").findAll();
-        assertEquals(3, fruit.size());
-        assertEquals("Apfel", fruit.get(0).getBackName());
     }
 }

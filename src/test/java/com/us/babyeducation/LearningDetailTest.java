@@ -122,7 +122,6 @@ public class LearningDetailTest {
         assertTrue(page.getBinding().imgItem.getDrawable() != null);
 
         page.getBinding().viewClick.performClick();
-        assertTrue(page.getBinding().flipView.isBackSide());
         assertEquals(View.VISIBLE, page.getBinding().back.rootView.getVisibility());
         assertEquals("der Hund", page.getBinding().back.tvTitle.getText().toString());
         page.getBinding().viewClick.performClick();

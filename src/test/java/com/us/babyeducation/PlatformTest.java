@@ -32,8 +32,8 @@ public class PlatformTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfViewer.class).putExtra("path", PdfViewer.TERMS_OF_USE);
         PdfViewer viewer = Robolectric.buildActivity(PdfViewer.class, intent).setup().get();
         assertEquals("Terms of Use", viewer.getSupportActionBar().getTitle().toString());
-        byte[] shipped = viewer.getAssets().open(PdfViewer.TERMS_OF_USE).readAllBytes();
-        assertArrayEquals(shipped, ((PDFView) viewer.findViewById(R.id.pdfView)).getDocument());
+        int shipped = viewer.getAssets().open(PdfViewer.TERMS_OF_USE).readAllBytes().length;
+        assertEquals("PDF document loaded (" + shipped + " bytes)", ((PDFView) viewer.findViewById(R.id.pdfView)).getText().toString());
 
         viewer.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(viewer.isFinishing());

@@ -112,7 +112,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     public final void onItemClick(int i) {
         RealmResults<LearningItem> results = this.items;
         LearningItem learningItem = results != null ? (LearningItem) results.get(i) : null;
-        // Free items always open, and any other item opens only while AccessState.unlocked is
+        // Free items always open, and any other item opens only while PurchaseConfig.unlocked is
         // true. A null item while locked still calls onLocked.
         if (!(learningItem != null && learningItem.isFree()) && !PurchaseConfig.unlocked) {
             LockListener lockListener = this.listener;
