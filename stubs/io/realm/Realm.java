@@ -68,6 +68,10 @@ public final class Realm {
         }
     }
 
+    /** The data is read in full when the instance opens, so closing has no file or handle to release. */
+    public void close() {
+    }
+
     public <E> RealmQuery<E> where(Class<E> clazz) {
         List<E> objects = new ArrayList<>();
         JSONArray rows = data.optJSONArray(clazz.getSimpleName());

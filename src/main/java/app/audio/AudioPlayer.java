@@ -58,9 +58,8 @@ public final class AudioPlayer {
         // Title needs at least two characters here, and at least one later, or substring throws.
         String firsttwo = cleanStr.substring(0, 2);
         if (firsttwo.equals("l\u2018") || cleanStr.substring(0, 2).equals("l'")) {
-            // Keeps text from index 3, dropping the character at index 2: "l' eau" becomes
-            // "l'eau".
-            String third = cleanStr.substring(3);
+            // Drops a space after the apostrophe: "l' eau" and "l'eau" both become "l'eau".
+            String third = cleanStr.substring(cleanStr.charAt(2) == ' ' ? 3 : 2);
             cleanStr = "l'".concat(third);
         }
         cleanStr = cleanStr.replace("?", "");

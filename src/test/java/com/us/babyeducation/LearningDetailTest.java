@@ -136,5 +136,6 @@ public class LearningDetailTest {
             asset("Sounds/" + title.substring(0, 1).toUpperCase() + "/" + player.normalizeTitle(title) + ".mp3");
         }
         assertEquals("l'egal", player.normalizeTitle("l\u2018 \u00e9gal?!"));
+        assertEquals("l'aua", player.normalizeTitle("l'aua"));
     }
 }

@@ -84,7 +84,8 @@ public final class LearningDetailActivity extends AppCompatActivity {
 				}
 				shownButton = LearningDetailActivity.this.findCachedView(R.id.btnLeft);
 			}
-			shownButton.setVisibility(View.VISIBLE);
+			// A single page is also the last, so it hides the right button as well.
+			shownButton.setVisibility(position == 0 && LearningDetailActivity.this.getItems().size() == 1 ? View.GONE : View.VISIBLE);
 
 			LearningItem learningItem = LearningDetailActivity.this.getItems().get(position);
 			String prefix = learningItem.getPrefix();
@@ -143,6 +144,7 @@ public final class LearningDetailActivity extends AppCompatActivity {
 						if (assetManager != null) {
 							// The opened stream only serves as a check that the file exists.
 							mp3Stream = assetManager.open(mp3Path);
+							mp3Stream.close();
 						} else {
 							mp3Stream = null;
 						}
@@ -157,6 +159,7 @@ public final class LearningDetailActivity extends AppCompatActivity {
 							AssetManager assetManager = audioPlayer.assets;
 							if (assetManager != null) {
 								m4aStream = assetManager.open(m4aPath);
+								m4aStream.close();
 							} else {
 								m4aStream = null;
 							}
@@ -198,6 +201,7 @@ public final class LearningDetailActivity extends AppCompatActivity {
 							if (player != null) {
 								player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
 										descriptor.getLength());
+								descriptor.close();
 							}
 							player = audioPlayer.mediaPlayer;
 							if (player != null) {

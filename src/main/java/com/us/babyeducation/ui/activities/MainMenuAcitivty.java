@@ -128,7 +128,7 @@ public final class MainMenuAcitivty extends BaseCompatActivity implements HomeFr
             Paint paint = shapeDrawable.getPaint();
             float height = header.getHeight() * 1.0f;
             int[] colors = {primaryDark, primaryDark, primary};
-            float[] positions = {1.0f, 1.0f, 1.0f};
+            float[] positions = {0.0f, 0.5f, 1.0f};
             Shader.TileMode tileMode = Shader.TileMode.REPEAT;
             paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, height, colors, positions, tileMode));
             header.setBackground(shapeDrawable);

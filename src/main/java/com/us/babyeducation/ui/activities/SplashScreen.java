@@ -25,7 +25,7 @@ public final class SplashScreen extends BaseCompatActivity {
         requestWindowFeature(1);
         super.onCreate(bundle);
         try {
-            Realm.getDefaultInstance();
+            Realm.getDefaultInstance().close();
         } catch (Exception e) {
             // the default Realm could not be opened: delete its file
             RealmConfiguration configuration = Realm.getDefaultConfiguration();

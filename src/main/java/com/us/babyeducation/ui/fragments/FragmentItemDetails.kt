@@ -76,12 +76,10 @@ class FragmentItemDetails : Fragment(R.layout.fragment_item_details) {
         // stream, which leaves the view empty.
         context?.let {
             binding.imgItem.setImageBitmap(
-                BitmapFactory.decodeStream(
-                    AudioPlayer.instance.openPicture(
-                        item?.pictureFolder,
-                        item?.picture
-                    )
-                )
+                AudioPlayer.instance.openPicture(
+                    item?.pictureFolder,
+                    item?.picture
+                )?.use { BitmapFactory.decodeStream(it) }
             )
         }
 

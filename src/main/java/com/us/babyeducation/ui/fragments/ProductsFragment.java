@@ -86,7 +86,7 @@ public final class ProductsFragment extends Fragment {
         // the others.
         getBinding().txt1ProductName.setPaintFlags(getBinding().txt1ProductName.getPaintFlags() | 8);
         getBinding().txt2ProductName.setPaintFlags(getBinding().txt2ProductName.getPaintFlags() | 8);
-        getBinding().txt3ProductName.setPaintFlags(getBinding().txt2ProductName.getPaintFlags() | 8);
+        getBinding().txt3ProductName.setPaintFlags(getBinding().txt3ProductName.getPaintFlags() | 8);
         getBinding().txt4ProductName.setPaintFlags(getBinding().txt4ProductName.getPaintFlags() | 8);
         getBinding().txt5ProductName.setPaintFlags(getBinding().txt5ProductName.getPaintFlags() | 8);
         getBinding().txt6ProductName.setPaintFlags(getBinding().txt6ProductName.getPaintFlags() | 8);
@@ -96,7 +96,7 @@ public final class ProductsFragment extends Fragment {
         getBinding().txt10ProductName.setPaintFlags(getBinding().txt10ProductName.getPaintFlags() | 8);
         getBinding().txt11ProductName.setPaintFlags(getBinding().txt11ProductName.getPaintFlags() | 8);
         getBinding().txt12ProductName.setPaintFlags(getBinding().txt12ProductName.getPaintFlags() | 8);
-        getBinding().txt13ProductName.setPaintFlags(getBinding().txt12ProductName.getPaintFlags() | 8);
+        getBinding().txt13ProductName.setPaintFlags(getBinding().txt13ProductName.getPaintFlags() | 8);
         getBinding().txt14ProductName.setPaintFlags(getBinding().txt14ProductName.getPaintFlags() | 8);
         getBinding().txt1ProductName.setOnClickListener(productClickListener);
         getBinding().txt2ProductName.setOnClickListener(productClickListener);
