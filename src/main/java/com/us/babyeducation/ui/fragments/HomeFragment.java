@@ -55,23 +55,23 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     }
 
     @Override
-    public final void B(Activity activity) {
-        FragmentActivity host = V();
-        M = true;
+    public final void onAttach(Activity activity) {
+        FragmentActivity host = requireActivity();
+        super.onAttach(activity);
         this.hostActivity = (AppCompatActivity) host;
         // The host activity must implement LockListener, or this cast throws ClassCastException.
         listener = (LockListener) activity;
     }
 
     @Override
-    public final void G() {
-        M = true;
+    public final void onDetach() {
+        super.onDetach();
         // With the listener dropped, later taps on locked items reach no host and do nothing.
         listener = null;
     }
 
     @Override
-    public final void N(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // i always holds the id being checked, so the exception below names the first missing
         // view, in the order card, image, grid.
         int i = R.id.card_view;
@@ -94,9 +94,9 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
                     this.items = realm.where(LearningItem.class).distinct("categoryName").findAll();
                     // Without a context the adapter is never attached and the grid stays empty,
                     // although items is already set.
-                    Context l10 = l();
+                    Context l10 = getContext();
                     if (l10 != null) {
-                        CategoryAdapter adapter = new CategoryAdapter(V(), this.items);
+                        CategoryAdapter adapter = new CategoryAdapter(requireActivity(), this.items);
                         adapter.listener = this;
                         rvGrid.setAdapter(adapter);
                         rvGrid.setLayoutManager(new GridLayoutManager(l10, 2));
@@ -122,7 +122,7 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
         } else if (learningItem != null) {
             String d10 = learningItem.getCategoryName();
             if (d10 != null) {
-                Context l10 = l();
+                Context l10 = getContext();
                 if (l10 != null) {
                     LearningDetailActivity.Companion companion = LearningDetailActivity.Companion;
                     // The theme cycles from 1 to 13 by position: 0 gives 1, 12 gives 13, 13 gives
@@ -139,20 +139,20 @@ public final class HomeFragment extends BaseFragment implements CategoryAdapter.
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(W());
+    public final void onAttach(Context context) {
+        super.onAttach(requireContext());
         // As on the activity path, the context must implement LockListener or the cast throws.
         listener = (LockListener) context;
     }
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 

@@ -40,12 +40,12 @@ public final class PrivacyPolicy extends BaseFragment {
     }
 
     @Override
-    public final void N(View view) {
-        FragmentActivity V = V();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentActivity activity = requireActivity();
         // AudioPlayer is a shared instance, so only the first caller to get here supplies its
         // constructor argument.
         if (AudioPlayer.instance == null) {
-            AudioPlayer.instance = new AudioPlayer(V);
+            AudioPlayer.instance = new AudioPlayer(activity);
         }
         this.prefs = AudioPlayer.instance;
         // i tracks the view being checked, so the exception names the first missing one, in the
@@ -75,7 +75,7 @@ public final class PrivacyPolicy extends BaseFragment {
                             getBinding().tvPrivacyPolicy.setPaintFlags(getBinding().tvPrivacyPolicy.getPaintFlags() | 8);
                             TextView textView = getBinding().tvAppVersion;
                             StringBuilder sb = new StringBuilder();
-                            sb.append(u().getString(R.string.app_version));
+                            sb.append(getResources().getString(R.string.app_version));
                             // The version suffix is a literal, so it changes only by editing this
                             // line.
                             sb.append(" 2.2.0 c01");
@@ -97,14 +97,14 @@ public final class PrivacyPolicy extends BaseFragment {
     }
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_privacy_policy, viewGroup, false);
         return inflate;
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
@@ -114,7 +114,7 @@ public final class PrivacyPolicy extends BaseFragment {
     }
 
     /**
-     * Null until N builds the binding, and it stays null if N throws.
+     * Null until onViewCreated builds the binding, and it stays null if onViewCreated throws.
      */
     public final LearningDetailBinding getBinding() {
         return this.binding;
