@@ -13,7 +13,7 @@ import app.data.ProductRecord;
 import com.us.babyeducation.ui.activities.MainMenuAcitivty;
 import com.visunia.romanisch.R;
 
-import d2.f_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import q2.f4_2;
 import q2.h4_2;
@@ -43,7 +43,6 @@ public final class PinKeypadListener implements View.OnClickListener {
         String str;
         int id = view.getId();
         MainMenuAcitivty menuActivity = this.activity;
-        int i = MainMenuAcitivty.menuDefaultIndex;
         Intrinsics.checkNotNullParameter(menuActivity, "this$0");
         Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
 
@@ -59,8 +58,7 @@ public final class PinKeypadListener implements View.OnClickListener {
             if (parseInt == this.expectedPin) {
                 // a result of 0 means the payment service can be reached
                 boolean available;
-                if (d2.d.b.a(this.activity, d2.d.a) != 0) {
-                    boolean z = f_2.a;
+                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
                     available = false;
                 } else {
                     available = true;
