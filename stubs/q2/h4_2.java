@@ -5,8 +5,6 @@ import java.util.AbstractList;
 import java.util.Collection;
 
 public abstract class h4_2 extends AbstractList<Object> {
-    public static final f4_2 k = new f4_2();
-
     /** An immutable copy of the collection. */
     public static h4_2 u(Collection<?> elements) {
         return new b_2(elements.toArray());

@@ -45,7 +45,6 @@ public final class MainMenuBillingListener implements PurchaseListener {
         for (PurchaseRecord purchaseRecord : list) {
             if (purchaseRecord != null) {
                 MainMenuAcitivty mainMenuAcitivty = this.activity;
-                int i = MainMenuAcitivty.menuDefaultIndex;
                 Objects.requireNonNull(mainMenuAcitivty);
                 if (Intrinsics.areEqual(purchaseRecord.productId, "baby.education.full.access")) {
                     PurchaseConfig.unlocked = true;
@@ -60,7 +59,6 @@ public final class MainMenuBillingListener implements PurchaseListener {
         for (PurchaseRecord purchaseRecord : list) {
             if (purchaseRecord != null) {
                 MainMenuAcitivty mainMenuAcitivty = this.activity;
-                int i = MainMenuAcitivty.menuDefaultIndex;
                 Objects.requireNonNull(mainMenuAcitivty);
                 if (Intrinsics.areEqual(purchaseRecord.productId, "baby.education.full.access")) {
                     PurchaseConfig.unlocked = true;

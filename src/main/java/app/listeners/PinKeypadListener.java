@@ -15,7 +15,6 @@ import com.visunia.romanisch.R;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import q2.f4_2;
 import q2.h4_2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -139,7 +138,6 @@ public final class PinKeypadListener implements View.OnClickListener {
                                     if (arrayList != null) {
                                         paramsList = h4_2.u(arrayList);
                                     } else {
-                                        f4_2 ignored = h4_2.k;
                                         paramsList = q2.b_2.n;
                                     }
                                     billingFlowParams.e = paramsList;

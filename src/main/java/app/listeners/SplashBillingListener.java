@@ -33,7 +33,6 @@ public final class SplashBillingListener implements PurchaseListener {
         for (PurchaseRecord purchaseRecord : list) {
             if (purchaseRecord != null) {
                 SplashScreen splashScreen = this.screen;
-                int i = SplashScreen.splashDefaultIndex;
                 Objects.requireNonNull(splashScreen);
                 if (Intrinsics.areEqual(purchaseRecord.productId, "baby.education.full.access")) {
                     PurchaseConfig.unlocked = true;
@@ -41,7 +40,6 @@ public final class SplashBillingListener implements PurchaseListener {
             }
         }
         SplashScreen splashScreen2 = this.screen;
-        int i2 = SplashScreen.splashDefaultIndex;
         Objects.requireNonNull(splashScreen2);
         splashScreen2.startActivity(new Intent(splashScreen2, MainMenuAcitivty.class));
         splashScreen2.finish();
@@ -51,7 +49,6 @@ public final class SplashBillingListener implements PurchaseListener {
     public void onError(BillingManager billingConnector, BillingEvent billingEvent) {
         Intrinsics.checkNotNullParameter(billingConnector, "billingConnector");
         SplashScreen splashScreen = this.screen;
-        int i = SplashScreen.splashDefaultIndex;
         Objects.requireNonNull(splashScreen);
         splashScreen.startActivity(new Intent(splashScreen, MainMenuAcitivty.class));
         splashScreen.finish();
